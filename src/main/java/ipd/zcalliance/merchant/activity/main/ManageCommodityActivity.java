@@ -1,0 +1,215 @@
+package ipd.zcalliance.merchant.activity.main;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import ipd.zcalliance.merchant.MyApp;
+import ipd.zcalliance.merchant.R;
+import ipd.zcalliance.merchant.adapter.ManageCommodityAdapter;
+import ipd.zcalliance.merchant.objectpojo.ManageComList;
+import ipd.zcalliance.merchant.utils.DividerItemDecoration;
+import ipd.zcalliance.merchant.utils.URLUtils;
+import ipd.zcalliance.merchant.view.ProgressView;
+import ipd.zcalliance.merchant.view.swiperefreshload.SwipeRefreshLoadLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the list from addgoods/goodslist, reloaded every time the screen resumes.
+ */
+public class ManageCommodityActivity extends AppCompatActivity {
+
+    private ImageView ivBack;
+    private TextView tvTitle;
+    private RecyclerView lvList;
+    private Toolbar toolbar;
+    private ManageCommodityAdapter adapter;
+    private SwipeRefreshLoadLayout swipeRefreshLayout;
+    private List<ManageComList.Goods> lists;
+    private ProgressView progress;
+    private PopupWindow popup_chuanPic = new PopupWindow();//上传图片弹出框
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manage_commodity);
+        init();
+        MyApp.getInstance().addActivity(this);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This runs on every resume, not only the first, so returning from another screen opens a
+        // new progress view and refetches.
+        showProgress();
+
+    }
+
+    /**
+     * 初始化
+     */
+    private void init() {
+        lists = new ArrayList<>();
+        toolbar = (Toolbar) findViewById(R.id.tbToolBar);
+        tvTitle = (TextView) findViewById(R.id.tvTool_text);
+        ivBack = (ImageView) findViewById(R.id.ivTool_Back);
+        lvList = (RecyclerView) findViewById(R.id.lvManageCommodity);
+
+        swipeRefreshLayout = (SwipeRefreshLoadLayout) findViewById(R.id.recycler_swipe);
+
+        toolbar.setTitle("");
+        tvTitle.setText("管理商品");
+        setSupportActionBar(toolbar);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        lvList.setLayoutManager(linearLayoutManager);
+        lvList.addItemDecoration(new DividerItemDecoration(this, 1));//添加分割线
+
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        //给swipeRefreshLayout设置监听事件
+        swipeRefreshLayout.setOnRefreshListener(() -> refreshContent());
+        swipeRefreshLayout.setLoadMoreListener(() -> loadMoreData());
+
+    }
+
+    /**
+     * 请求网络
+     */
+    public void getDataFromNet() {
+        // The list is cleared before the request so each load replaces the old items. The same
+        // list object is later handed to a new adapter.
+        lists.clear();
+        SharedPreferences userInfo = getSharedPreferences("user", MODE_PRIVATE);
+        // When no "user" value is stored, an empty sid is sent unchanged.
+        String sid = userInfo.getString("user", "");
+        HttpUtils http = new HttpUtils();
+        RequestParams rp = new RequestParams();
+        rp.addBodyParameter("sid", sid);
+        String url = URLUtils.Url + "addgoods/goodslist";
+        http.send(HttpRequest.HttpMethod.POST, url, rp, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                Log.i("test", "数据：" + responseInfo.result.toString());
+                Gson gson = new Gson();
+                ManageComList goods = gson.fromJson(responseInfo.result, ManageComList.class);
+                if (goods.error.equals("")) {
+                    if (!goods.equals("")) {
+                        Log.i("test", "goods.size:" + goods.toString());
+                        // An empty result only shows a toast. The delayed message below still
+                        // fires, so an empty list is bound and the progress view closes.
+                        if (goods.goods.size() == 0) {
+                            Toast.makeText(getApplicationContext(), "当前没有商品", Toast.LENGTH_SHORT).show();
+                        } else {
+                            for (int i = 0; i < goods.goods.size(); i++) {
+                                lists.add(goods.goods.get(i));
+                                Log.i("test", "商品名：" + goods.goods.get(i).name.toString());
+                            }
+                        }
+
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                }
+
+                // Binding and dismissal happen 2000 ms after any successful response, including
+                // one that carries an error.
+                handler.sendEmptyMessageDelayed(1, 2000);
+
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                // Failure sends no message, so on this path the progress view closes only here.
+                progress.dismiss();
+                Toast.makeText(getApplicationContext(), "请求网络失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+    }
+
+    /**
+     * Only what == 1 is handled. Each message builds a fresh adapter instead of updating the old
+     * one.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                adapter = new ManageCommodityAdapter(ManageCommodityActivity.this, lists);
+                Log.i("test", "lists" + lists.size());
+                lvList.setAdapter(adapter);
+                progress.dismiss();
+            }
+        }
+    };
+
+    /**
+     * 重新请求数据
+     */
+    private void refreshContent() {
+        // The fetch starts 2000 ms after the pull, and the refreshing state is cleared once the
+        // request is sent, not when data arrives. No new progress view is made, so the handler
+        // dismisses the one left by showProgress.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                getDataFromNet();
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        }, 2000);
+    }
+
+    /**
+     * 加载更多数据
+     */
+    private void loadMoreData() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        }, 2000);
+    }
+
+    /**
+     * 显示进度框并请求数据
+     */
+    private void showProgress() {
+        // The field is replaced on each call, so only the newest view is dismissed later.
+        progress = new ProgressView(this, "请稍候...");
+        progress.show();
+        getDataFromNet();
+    }
+}

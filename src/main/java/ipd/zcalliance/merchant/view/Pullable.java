@@ -1,0 +1,11 @@
+package ipd.zcalliance.merchant.view;
+
+public interface Pullable {
+
+
+	public boolean canPullDown();
+
+
+	public boolean canPullUp();
+
+}
