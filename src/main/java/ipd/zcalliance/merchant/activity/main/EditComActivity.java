@@ -22,8 +22,9 @@ import ipd.zcalliance.merchant.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 
 /**
- * Only the layout is inflated here. Apart from zhuCe and pic, no field below is assigned in this
- * class, so each keeps its default value.
+ * The classify row opens ClassifyActivity for a result and shows the chosen tag. Apart from those
+ * views, intent, classify, zhuCe and pic, no field below is assigned in this class, so each keeps
+ * its default value.
  */
 public class EditComActivity extends AppCompatActivity {
 
@@ -78,5 +79,20 @@ public class EditComActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_com);
+        tvClassify = (TextView) findViewById(R.id.tvClassify);
+        rlClassify = (RelativeLayout) findViewById(R.id.rlClassify);
+        rlClassify.setOnClickListener(v -> {
+            intent = new Intent(EditComActivity.this, ClassifyActivity.class);
+            startActivityForResult(intent, 1);
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            classify = data.getStringExtra("Text");
+            tvClassify.setText(classify);
+        }
     }
 }

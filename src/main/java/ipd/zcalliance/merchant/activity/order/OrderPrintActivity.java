@@ -79,7 +79,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
     boolean bRun = true;
     boolean bThread = false;
     private String PhoneNum = "";
-    private static final String MY_UUID = "";
+    private static final String MY_UUID = "00001101-0000-1000-8000-00805F9B34FB";
 
     private TextView dis;
     private BluetoothAdapter _bluetooth = BluetoothAdapter.getDefaultAdapter();
@@ -110,7 +110,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
         });
         list_name = (ListView) findViewById(R.id.list_name);
         cancel_send_order.setVisibility(View.VISIBLE);
-        cancel_send_order.setText("");
+        cancel_send_order.setText("连接");
         cancel_send_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,6 +132,8 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
         tvOrderDetail_Text = (TextView) findViewById(R.id.tvOrderDetail_Text);
         tvOrderDetail_Money = (TextView) findViewById(R.id.tvOrderDetail_Money);
         tvOrderDetail_Remark = (TextView) findViewById(R.id.tvOrderDetail_Remark);
+        dis = (TextView) findViewById(R.id.dis);
+        sv = (ScrollView) findViewById(R.id.sv);
 
         if (_bluetooth == null) {
             Toast.makeText(this, "无无法打开手机蓝牙，请确认手机是否有蓝牙功能！", Toast.LENGTH_LONG).show();
@@ -154,12 +156,12 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
         setSupportActionBar(toolbar);
         ivBack.setOnClickListener(this);
         in = getIntent();
-        String snm = in.getStringExtra("");
-        String smo = in.getStringExtra("");
-        String sad = in.getStringExtra("");
+        String snm = in.getStringExtra("snm");
+        String smo = in.getStringExtra("smo");
+        String sad = in.getStringExtra("sad");
         String enm = in.getStringExtra("name");
-        String emo = in.getStringExtra("");
-        String ead = in.getStringExtra("");
+        String emo = in.getStringExtra("emo");
+        String ead = in.getStringExtra("ead");
         Serial = in.getStringExtra("Serial");
         String pay_sty = in.getStringExtra("pay");
         prod = (List<MyorderprodModle>) getIntent().getSerializableExtra("data");
@@ -204,40 +206,40 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
 
                 String topinfomodel = smo_txt.getText().toString();
                 String topinfoadder = "" + sad_txt.getText().toString();
-                byte[] info = topname.getBytes("");
-                byte[] infoname = topinfoname.getBytes("");
-                byte[] infophone = topinfomodel.getBytes("");
-                byte[] infoadder = topinfoadder.getBytes("");
+                byte[] info = topname.getBytes("GBK");
+                byte[] infoname = topinfoname.getBytes("GBK");
+                byte[] infophone = topinfomodel.getBytes("GBK");
+                byte[] infoadder = topinfoadder.getBytes("GBK");
 
 
                 String topname1 = "";
                 String topinfoname1 = enm_txt.getText().toString() + "  ";
                 String topinfomodel1 = emo_txt.getText().toString();
                 String topinfoadder1 = "" + ead_txt.getText().toString();
-                byte[] info1 = topname1.getBytes("");
-                byte[] infoname1 = topinfoname1.getBytes("");
-                byte[] infophone1 = topinfomodel1.getBytes("");
-                byte[] infoadder1 = topinfoadder1.getBytes("");
+                byte[] info1 = topname1.getBytes("GBK");
+                byte[] infoname1 = topinfoname1.getBytes("GBK");
+                byte[] infophone1 = topinfomodel1.getBytes("GBK");
+                byte[] infoadder1 = topinfoadder1.getBytes("GBK");
 
                 String topname5 = tvOrderDetail_Text.getText().toString();
                 String topnamepay5 = "";
                 String topinfoname5 = "" + tvOrderDetail_Money.getText().toString();
 
-                byte[] infoadder5 = topname5.getBytes("");
+                byte[] infoadder5 = topname5.getBytes("GBK");
 
-                byte[] infoime5 = topnamepay5.getBytes("");
-                byte[] infopay5 = topinfoname5.getBytes("");
+                byte[] infoime5 = topnamepay5.getBytes("GBK");
+                byte[] infopay5 = topinfoname5.getBytes("GBK");
 
                 String topinfomodelend = "";
                 String topinfoadderend = "您好，请尽快发货，谢谢！";
 
-                byte[] infoend = topinfomodelend.getBytes("");
+                byte[] infoend = topinfomodelend.getBytes("GBK");
 
-                byte[] infonameend = topinfoadderend.getBytes("");
+                byte[] infonameend = topinfoadderend.getBytes("GBK");
 
-                byte[] zhuanyundi = Serial.getBytes("");
+                byte[] zhuanyundi = Serial.getBytes("GBK");
                 String num = "450";
-                byte[] requrednmu = num.getBytes("");
+                byte[] requrednmu = num.getBytes("GBK");
 
                 byte[] title = new byte[]{};
 
@@ -304,9 +306,9 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
 
                 String topname2 = "";
                 String topnamepay2 = "" + pay_style.getText().toString();
-                byte[] info2 = topname2.getBytes("");
+                byte[] info2 = topname2.getBytes("GBK");
 
-                byte[] infopay2 = topnamepay2.getBytes("");
+                byte[] infopay2 = topnamepay2.getBytes("GBK");
 
 
                 os.write(temp);
@@ -323,9 +325,9 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                             + orderPrintAdater.getItem(u).getUnit();
 
                     String topinfoadder2 = "" + orderPrintAdater.getItem(u).getNum() + orderPrintAdater.getItem(u).getUnit() + "        ";
-                    byte[] infoname2 = topinfoname2.getBytes("");
-                    byte[] infophone2 = topinfomodel2.getBytes("");
-                    byte[] infoadder2 = topinfoadder2.getBytes("");
+                    byte[] infoname2 = topinfoname2.getBytes("GBK");
+                    byte[] infophone2 = topinfomodel2.getBytes("GBK");
+                    byte[] infoadder2 = topinfoadder2.getBytes("GBK");
                     os.write(temp);
                     os.write(infoname2);
                     os.write(temp);
@@ -338,7 +340,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                 os.write(temp);
                 String topinfotime2 = "" + time;
 
-                byte[] infoime2 = topinfotime2.getBytes("");
+                byte[] infoime2 = topinfotime2.getBytes("GBK");
                 os.write(infoime2);
                 os.write(temp);
 
@@ -395,7 +397,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                         _socket.connect();
                         Toast.makeText(this, "" + _device.getName() + "",
                                 0).show();
-                        cancel_send_order.setText("");
+                        cancel_send_order.setText("断开");
                     } catch (IOException e) {
                         try {
                             Toast.makeText(this, "", 0).show();
@@ -457,7 +459,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                 _socket.close();
                 _socket = null;
                 bRun = false;
-                cancel_send_order.setText("");
+                cancel_send_order.setText("连接");
 
             } catch (IOException e) {
             }
@@ -545,7 +547,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
         LayoutInflater factory = LayoutInflater.from(this);
         final View DialogView = factory.inflate(R.layout.sname, null);
         new AlertDialog.Builder(this).setTitle("").setView(DialogView)
-                .setPositiveButton("", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         EditText text1 = (EditText) DialogView.findViewById(R.id.sname);
                         filename = text1.getText().toString();
@@ -571,7 +573,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
                 })
-                .setNegativeButton("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })

@@ -1,0 +1,7 @@
+package ipd.zcalliance.merchant.materialshowcaseview.target;
+
+/**
+ * What a showcase Shape follows; nothing implements it yet.
+ */
+public interface Target {
+}
