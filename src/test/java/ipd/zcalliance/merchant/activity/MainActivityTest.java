@@ -91,7 +91,7 @@ public class MainActivityTest extends AppTestBase {
         activity.dispatchKeyEvent(back);
         assertFalse(activity.isFinishing());
 
-        activity.exitTime -= 2000;
+        activity.exitTime -= 1000;
         activity.dispatchKeyEvent(back);
         assertTrue(activity.isFinishing());
         assertTrue(added.isFinishing());
