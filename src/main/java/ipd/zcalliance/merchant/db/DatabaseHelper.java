@@ -5,23 +5,35 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens the app's database, which holds the search history table search_info.
+ * Opens the app's database, which holds the search history table search_info. One helper, and so
+ * one connection, serves the whole application.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "merchant.db";
     private static final int DB_VERSION = 1;
 
-    private DatabaseHelper(Context context) {
-        super(context, DB_NAME, null, DB_VERSION);
+    private static DatabaseHelper helper;
+    private final Context app;
+
+    private DatabaseHelper(Context app) {
+        super(app, DB_NAME, null, DB_VERSION);
+        this.app = app;
+    }
+
+    private static synchronized DatabaseHelper helper(Context context) {
+        if (helper == null || helper.app != context.getApplicationContext()) {
+            helper = new DatabaseHelper(context.getApplicationContext());
+        }
+        return helper;
     }
 
     public static SQLiteDatabase getInstance(Context context) {
-        return new DatabaseHelper(context).getWritableDatabase();
+        return helper(context).getWritableDatabase();
     }
 
     public static SQLiteDatabase getRead(Context context) {
-        return new DatabaseHelper(context).getReadableDatabase();
+        return helper(context).getReadableDatabase();
     }
 
     @Override
