@@ -52,11 +52,6 @@ public class MerchantServer {
      * Answers with the store's list under the name the app parses, or with an error.
      */
     private void answer(HttpExchange exchange, String list, String name) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(405, -1);
-            exchange.close();
-            return;
-        }
         String sid = formField(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "sid");
         JsonObject reply = new JsonObject();
         if (sid.isEmpty() || !stores.has(sid)) {
