@@ -1,5 +1,6 @@
 package ipd.zcalliance.merchant.activity;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -82,9 +83,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void defaultFragment() {
         ivMain.setImageResource(R.mipmap.main_yes);
-        mainFragment = new MainFragment();
-        // mainFragment was just created, so this check always passes and the fragment is added
-        // once per onCreate.
+        // After a recreation onAttachFragment has already kept the restored MainFragment, so a
+        // new one is made only on the first start.
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+        }
         if (!mainFragment.isAdded()) {// 如果MainFragment未曾被添加，该if语句里面的语句块可以使用
             // 开启一个Fragment事务
             FragmentManager fm = getFragmentManager();
@@ -93,6 +96,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             transaction.add(R.id.flMain, mainFragment);
             // 关闭并提交事务
             transaction.commit();
+        } else {
+            // The restored tabs: show Main, as the bottom bar does, and hide the others.
+            setTabSelection(0);
+        }
+    }
+
+    /**
+     * Keeps each tab fragment, also those that the fragment manager restores after a recreation,
+     * so that the tabs hide and show them instead of adding new ones over them.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MainFragment) {
+            mainFragment = (MainFragment) fragment;
+        } else if (fragment instanceof MyFragment) {
+            myFragment = (MyFragment) fragment;
+        } else if (fragment instanceof OrderFragment) {
+            orderFragment = (OrderFragment) fragment;
         }
     }
 

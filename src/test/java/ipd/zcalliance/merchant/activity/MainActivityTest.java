@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,17 @@ public class MainActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(activity) instanceof MainFragment);
         assertEquals(View.GONE, message.getVisibility());
+    }
+
+    @Test
+    public void recreationOnTheMyTabShowsOnlyTheMainTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.lyMain_my).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getFragmentManager().getFragments().stream().filter(f -> f.getView() != null && !f.isHidden()).count());
+        assertTrue(shown(activity) instanceof MainFragment);
     }
 
     @Test

@@ -106,9 +106,6 @@ public class ManageCommodityActivity extends AppCompatActivity {
      * 请求网络
      */
     public void getDataFromNet() {
-        // The list is cleared before the request so each load replaces the old items. The same
-        // list object is later handed to a new adapter.
-        lists.clear();
         SharedPreferences userInfo = getSharedPreferences("user", MODE_PRIVATE);
         // When no "user" value is stored, an empty sid is sent unchanged.
         String sid = userInfo.getString("user", "");
@@ -122,6 +119,9 @@ public class ManageCommodityActivity extends AppCompatActivity {
                 Log.i("test", "数据：" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ManageComList goods = gson.fromJson(responseInfo.result, ManageComList.class);
+                // Each answer fills a new list, which the handler hands to a new adapter, so the
+                // list that the shown adapter holds never changes under it.
+                lists = new ArrayList<>();
                 if (goods.error.equals("")) {
                     if (!goods.equals("")) {
                         Log.i("test", "goods.size:" + goods.toString());
@@ -207,7 +207,10 @@ public class ManageCommodityActivity extends AppCompatActivity {
      * 显示进度框并请求数据
      */
     private void showProgress() {
-        // The field is replaced on each call, so only the newest view is dismissed later.
+        // A view still showing from an earlier call is dismissed before it is replaced.
+        if (progress != null) {
+            progress.dismiss();
+        }
         progress = new ProgressView(this, "请稍候...");
         progress.show();
         getDataFromNet();

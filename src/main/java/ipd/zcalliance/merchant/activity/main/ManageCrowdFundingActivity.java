@@ -126,7 +126,10 @@ public class ManageCrowdFundingActivity extends AppCompatActivity {
      * 显示进度框并请求数据
      */
     private void showProgress() {
-        // Each call replaces progress, and only the newest view is dismissed later.
+        // A view still showing from an earlier call is dismissed before it is replaced.
+        if (progress != null) {
+            progress.dismiss();
+        }
         progress = new ProgressView(this, "请稍候...");
         progress.show();
         getDataFromNet();
@@ -136,8 +139,6 @@ public class ManageCrowdFundingActivity extends AppCompatActivity {
      * 请求网络
      */
     public void getDataFromNet() {
-        // Emptied first so a load never appends to old items.
-        lists.clear();
         SharedPreferences userInfo = getSharedPreferences("user", MODE_PRIVATE);
         // A missing "user" value yields an empty sid, which is still posted.
         String sid = userInfo.getString("user", "");
@@ -151,6 +152,9 @@ public class ManageCrowdFundingActivity extends AppCompatActivity {
                 Log.i("test", "数据：" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ManageComList goods = gson.fromJson(responseInfo.result, ManageComList.class);
+                // Each answer fills a new list, which the handler hands to a new adapter, so the
+                // list that the shown adapter holds never changes under it.
+                lists = new ArrayList<>();
                 if (goods.error.equals("")) {
                     if (!goods.equals("")) {
                         Log.i("test", "goods.size:" + goods.goods.size());

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,17 +35,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class ManageGoodsTest extends AppTestBase {
 
     /**
-     * Opens the screen, waits for the server's answer and the screen's 2 s delay, and returns its
-     * list.
+     * Opens the screen, pauses and resumes it while it loads, waits until the progress view closes
+     * and for the screen's 2 s delay, and returns its list.
      */
     private static RecyclerView load(Class<? extends Activity> screen, int list) throws InterruptedException {
-        int toasts = ShadowToast.shownToastCount();
-        RecyclerView view = Robolectric.buildActivity(screen).setup().get().findViewById(list);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Dialog first = ShadowDialog.getLatestDialog();
+        controller.pause().resume();
+        assertFalse(first.isShowing());
         Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts || view.getAdapter() != null);
+        waitFor(() -> !progress.isShowing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(progress.isShowing());
-        return view;
+        return controller.get().findViewById(list);
+    }
+
+    /**
+     * Pulls the list down and runs the screen's 2 s delay, after which the reload is sent.
+     */
+    private static SwipeRefreshLoadLayout pull(RecyclerView list) throws Exception {
+        SwipeRefreshLoadLayout swipe = ((Activity) list.getContext()).findViewById(R.id.recycler_swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(swipe.isRefreshing());
+        return swipe;
     }
 
     private static String row(RecyclerView list, int position) {
@@ -106,16 +122,8 @@ public class ManageGoodsTest extends AppTestBase {
     public void pullToRefreshReloadsAndPullUpAtTheEndLoadsMore() throws Exception {
         signIn("S1001");
         RecyclerView list = load(ManageCommodityActivity.class, R.id.lvManageCommodity);
-        Activity activity = (Activity) list.getContext();
         RecyclerView.Adapter first = list.getAdapter();
-
-        SwipeRefreshLoadLayout swipe = activity.findViewById(R.id.recycler_swipe);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(swipe.isRefreshing());
+        SwipeRefreshLoadLayout swipe = pull(list);
         waitFor(() -> list.getAdapter() != first);
         assertNotSame(first, list.getAdapter());
         assertEquals(3, list.getAdapter().getItemCount());
@@ -128,6 +136,21 @@ public class ManageGoodsTest extends AppTestBase {
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
         assertTrue(loaded[0]);
+    }
+
+    @Test
+    public void failedRefreshKeepsTheListShown() throws Exception {
+        signIn("S1001");
+        RecyclerView goods = load(ManageCommodityActivity.class, R.id.lvManageCommodity);
+        RecyclerView crowd = load(ManageCrowdFundingActivity.class, R.id.lvManageCrowdFunding);
+        server.stop();
+        for (RecyclerView list : new RecyclerView[]{goods, crowd}) {
+            int items = list.getAdapter().getItemCount();
+            int toasts = ShadowToast.shownToastCount();
+            pull(list);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(items, list.getAdapter().getItemCount());
+        }
     }
 
     @Test
