@@ -172,10 +172,12 @@ public class PiecesTest {
     }
 
     @Test
-    public void savedUserIdComesBack() {
+    public void savedUserIdComesBackUntilRemoved() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         new SaveUserId(activity).saveUid("S1001", "城南鲜果铺", "1");
         assertEquals("S1001", new SaveUserId(activity).getUid());
+        new SaveUserId(activity).removeUid("S1001");
+        assertEquals("", new SaveUserId(activity).getUid());
     }
 
     @Test

@@ -92,18 +92,22 @@ public class OrderDetailAdapter extends BaseAdapter {
         hv.tvPrice.setText(prod.get(position).getPrice());
 
         // The quantity is shown as "购买数量：" followed by getNum(). When getNum() is null, this text
-        // view is not written.
+        // view is cleared, so a recycled row does not keep the previous item's quantity.
         if (prod.get(position).getNum() != null) {
             hv.tvNum.setText("购买数量：" + prod.get(position).getNum());
-        } else if (prod.get(position).getNum() != null) {
-            hv.tvNum.setText("购买数量：" + prod.get(position).getNum());
+        } else {
+            hv.tvNum.setText("");
         }
 
         // Only paths containing "jpg", "jpeg" or "png" anywhere in the string go to the image
-        // loader. For any other path the ImageView is left as it is.
+        // loader. For any other path the ImageView is cleared, and a load still running for a
+        // recycled row's previous item is cancelled.
         String path = prod.get(position).getImg();
         if (path.contains("jpg") || path.contains("jpeg") || path.contains("png")) {
             imageLoader.displayImage(path, hv.ivOrderDetail, options);
+        } else {
+            imageLoader.cancelDisplayTask(hv.ivOrderDetail);
+            hv.ivOrderDetail.setImageDrawable(null);
         }
 
 

@@ -79,8 +79,8 @@ public class OrderPrintAdater extends BaseAdapter {
 			if (prod.getNum()!=null){
 				// The unit follows the quantity, so num "3" and unit "斤" give "购买数量：3斤".
 				holder.buy_num.setText("购买数量：" + prod.getNum()+ prod.getUnit());
-			}else if (prod.getNum()!=null){
-				holder.buy_num.setText("购买数量：" + prod.getNum()+ prod.getUnit());
+			}else {
+				holder.buy_num.setText("");
 			}
 
 		}

@@ -56,7 +56,8 @@ public class EditComObj {
 				", name='" + name + '\'' +
 				", level='" + level + '\'' +
 				", price='" + price + '\'' +
-				", tprice='" + bind + '\'' +
+				", tprice='" + tprice + '\'' +
+				", bind='" + bind + '\'' +
 				", punit='" + punit + '\'' +
 				", bnum='" + bnum + '\'' +
 				", bale='" + bale + '\'' +

@@ -79,7 +79,7 @@ public class OrderForJson implements Parcelable {
 
         /**
          * Each readString takes the next value written, so this order must match writeToParcel
-         * field for field, from time through sad, then prod.
+         * field for field, from time through sendorTel, then prod.
          */
         protected Order(Parcel in) {
             time = in.readString();
@@ -97,6 +97,8 @@ public class OrderForJson implements Parcelable {
             emo = in.readString();
             ead = in.readString();
             sad = in.readString();
+            sendor = in.readString();
+            sendorTel = in.readString();
             // prod is read last because writeToParcel writes it last.
             prod = in.createTypedArrayList(Prod.CREATOR);
         }
@@ -135,7 +137,9 @@ public class OrderForJson implements Parcelable {
             dest.writeString(emo);
             dest.writeString(ead);
             dest.writeString(sad);
-            // Must stay after the fifteen strings to match the constructor.
+            dest.writeString(sendor);
+            dest.writeString(sendorTel);
+            // Must stay after the seventeen strings to match the constructor.
             dest.writeTypedList(prod);
         }
 

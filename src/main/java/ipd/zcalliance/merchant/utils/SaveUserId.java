@@ -24,7 +24,7 @@ public class SaveUserId {
     public void removeUid(String uid){
         SharedPreferences shared = mActivity.getSharedPreferences(ADDRESS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
-        editor.remove(uid);
+        editor.remove(ADDRESS);
         editor.commit();
     }
 
