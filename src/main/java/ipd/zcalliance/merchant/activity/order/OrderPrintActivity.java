@@ -67,8 +67,8 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
     private Button cancel_send_order;
     private ScrollView sv;
 
-    private String smsg = "";
-    private String fmsg = "";
+    private volatile String smsg = "";
+    private volatile String fmsg = "";
     private String Serial;
 
     public String address = "";
@@ -76,7 +76,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
     BluetoothDevice _device = null;
     BluetoothSocket _socket = null;
     boolean _discoveryFinished = false;
-    boolean bRun = true;
+    volatile boolean bRun = true;
     boolean bThread = false;
     private String PhoneNum = "";
     private static final String MY_UUID = "00001101-0000-1000-8000-00805F9B34FB";
@@ -84,7 +84,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
     private TextView dis;
     private BluetoothAdapter _bluetooth = BluetoothAdapter.getDefaultAdapter();
     String time;
-    private InputStream is;
+    private volatile InputStream is;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -373,6 +373,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                 os.write(zhuanyundi);
                 os.write(12);
             } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "打印失败", Toast.LENGTH_LONG).show();
             }
     }
 
@@ -392,6 +393,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                                         .fromString(MY_UUID));
                     } catch (IOException e) {
                         Toast.makeText(this, "", 0).show();
+                        return;
                     }
                     try {
                         _socket.connect();
@@ -434,6 +436,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ReadThread.interrupt();
         if (_socket != null) {
             try {
                 _socket.close();
@@ -454,7 +457,9 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
         } else {
             try {
 
-                is.close();
+                if (is != null) {
+                    is.close();
+                }
 
                 _socket.close();
                 _socket = null;
@@ -499,12 +504,11 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
             int i;
             int n;
             bRun = true;
-            // 接收线程
+            // 接收线程：断开时等待重新连接，界面销毁时结束
             while (true) {
                 try {
-                    while (is.available() == 0) {
-                        while (bRun == false) {
-                        }
+                    while (bRun == false || is.available() == 0) {
+                        Thread.sleep(10);
                     }
                     while (true) {
                         num = is.read(buffer);         // 读入数据
@@ -529,6 +533,9 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                     }
                     handler.sendMessage(handler.obtainMessage());     // 发送显示消息，进行显示刷新
                 } catch (IOException e) {
+                    bRun = false;    // 连接已断开，停止接收
+                } catch (InterruptedException e) {
+                    return;
                 }
             }
         }
@@ -563,13 +570,17 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                                 File saveFile = new File(BuildDir, filename);
                                 FileOutputStream stream = new FileOutputStream(
                                         saveFile);
-                                stream.write(fmsg.getBytes());
-                                stream.close();
+                                try {
+                                    stream.write(fmsg.getBytes());
+                                } finally {
+                                    stream.close();
+                                }
                                 Toast.makeText(OrderPrintActivity.this, "", 0).show();
                             } else {
                                 Toast.makeText(OrderPrintActivity.this, "没有存储卡！", 1).show();
                             }
                         } catch (IOException e) {
+                            Toast.makeText(OrderPrintActivity.this, "保存失败", Toast.LENGTH_LONG).show();
                         }
                     }
                 })

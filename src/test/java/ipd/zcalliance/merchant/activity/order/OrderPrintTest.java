@@ -130,7 +130,7 @@ public class OrderPrintTest extends AppTestBase {
     }
 
     @Test
-    public void connectPrintReadReplySaveAndDisconnect() throws Exception {
+    public void connectPrintReadReplySaveDisconnectAndDestroy() throws Exception {
         OrderPrintActivity print = openFirstOrder();
         BluetoothSocket socket = connect(print);
         assertTrue(socket.isConnected());
@@ -167,6 +167,10 @@ public class OrderPrintTest extends AppTestBase {
         assertFalse(socket.isConnected());
         assertNull(print._socket);
         assertEquals("连接", text(print.getWindow().getDecorView(), R.id.cancel_send_order));
+        waitFor(() -> print.ReadThread.getState() == Thread.State.TIMED_WAITING);
+        print.onDestroy();
+        print.ReadThread.join(5000);
+        assertFalse(print.ReadThread.isAlive());
     }
 
     @Test
