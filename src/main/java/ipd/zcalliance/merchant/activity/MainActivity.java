@@ -54,17 +54,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.tbMainToolBar);
-        lyMain = (LinearLayout) findViewById(R.id.lyMain_main);
-        lyMy = (LinearLayout) findViewById(R.id.lyMain_my);
-        ivMain = (ImageView) findViewById(R.id.ivMain);
-        ivMy = (ImageView) findViewById(R.id.ivMain_my);
-        ivOrder = (ImageView) findViewById(R.id.ivMain_order);
-        tvMain = (TextView) findViewById(R.id.tvMain);
-        tvMy = (TextView) findViewById(R.id.tvMain_my);
-        tvTitle = (TextView) findViewById(R.id.tvMain_title);
-        ivMessage = (ImageView) findViewById(R.id.ivMain_Message);
-        ivSearch = (ImageView) findViewById(R.id.ivMain_Search);
+        toolbar = findViewById(R.id.tbMainToolBar);
+        lyMain = findViewById(R.id.lyMain_main);
+        lyMy = findViewById(R.id.lyMain_my);
+        ivMain = findViewById(R.id.ivMain);
+        ivMy = findViewById(R.id.ivMain_my);
+        ivOrder = findViewById(R.id.ivMain_order);
+        tvMain = findViewById(R.id.tvMain);
+        tvMy = findViewById(R.id.tvMain_my);
+        tvTitle = findViewById(R.id.tvMain_title);
+        ivMessage = findViewById(R.id.ivMain_Message);
+        ivSearch = findViewById(R.id.ivMain_Search);
 
         // Cleared before attaching the toolbar so the action bar shows no default title.
         toolbar.setTitle("");

@@ -46,8 +46,8 @@ public class ManageCommodityAdapter extends RecyclerView.Adapter<ManageCommodity
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(android.R.id.text1);
-            tvPrice = (TextView) itemView.findViewById(android.R.id.text2);
+            tvName = itemView.findViewById(android.R.id.text1);
+            tvPrice = itemView.findViewById(android.R.id.text2);
         }
     }
 }

@@ -74,15 +74,15 @@ public class OrderDetailAdapter extends BaseAdapter {
             // The parent is passed but the row is not attached, so the root's layout_* attributes
             // are resolved against the ListView.
             convertView = LayoutInflater.from(context).inflate(R.layout.order_details_list_item_layout, parent, false);
-            hv.tvTime = (TextView) convertView.findViewById(R.id.tvOrderDetail_Time);//时间
-            hv.tvState = (TextView) convertView.findViewById(R.id.tvOrderDetail_State);//状态
-            hv.tvTitleText = (TextView) convertView.findViewById(R.id.tvOrderDetail_title);
-            hv.tvPrice = (TextView) convertView.findViewById(R.id.tvOrderDetail_Price);
-            hv.tvNum = (TextView) convertView.findViewById(R.id.tvOrderDetail_Num);
-            hv.tvText = (TextView) convertView.findViewById(R.id.tvOrderDetail_Text);// 等于
-            hv.tvMoney = (TextView) convertView.findViewById(R.id.tvOrderDetail_Money);// 小计
-            hv.order_detail_weight_unit = (TextView) convertView.findViewById(R.id.order_detail_weight_unit);
-            hv.ivOrderDetail = (ImageView) convertView.findViewById(R.id.ivOrderDetail);
+            hv.tvTime = convertView.findViewById(R.id.tvOrderDetail_Time);//时间
+            hv.tvState = convertView.findViewById(R.id.tvOrderDetail_State);//状态
+            hv.tvTitleText = convertView.findViewById(R.id.tvOrderDetail_title);
+            hv.tvPrice = convertView.findViewById(R.id.tvOrderDetail_Price);
+            hv.tvNum = convertView.findViewById(R.id.tvOrderDetail_Num);
+            hv.tvText = convertView.findViewById(R.id.tvOrderDetail_Text);// 等于
+            hv.tvMoney = convertView.findViewById(R.id.tvOrderDetail_Money);// 小计
+            hv.order_detail_weight_unit = convertView.findViewById(R.id.order_detail_weight_unit);
+            hv.ivOrderDetail = convertView.findViewById(R.id.ivOrderDetail);
             convertView.setTag(hv);
         } else {
             hv = (HolderView) convertView.getTag();

@@ -63,10 +63,10 @@ public class OrderPrintAdater extends BaseAdapter {
 			// Inflated with a null root, so the XML root's layout_* attributes are dropped and the
 			// ListView supplies default params.
 			convertView = layoutInflater.inflate(R.layout.listname_item, null);
-			holder.com_name = (TextView) convertView.findViewById(R.id.com_name);
-			holder.price_unit = (TextView) convertView.findViewById(R.id.price_unit);
-			holder.buy_num = (TextView) convertView.findViewById(R.id.buy_num);
-			holder.order_time = (TextView) convertView.findViewById(R.id.order_time);
+			holder.com_name = convertView.findViewById(R.id.com_name);
+			holder.price_unit = convertView.findViewById(R.id.price_unit);
+			holder.buy_num = convertView.findViewById(R.id.buy_num);
+			holder.order_time = convertView.findViewById(R.id.order_time);
 
 			convertView.setTag(holder);
 		} else {

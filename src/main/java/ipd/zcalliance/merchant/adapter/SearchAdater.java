@@ -62,7 +62,7 @@ public class SearchAdater extends BaseAdapter {
 			holder = new ViewHolder();
 			// Inflated with a null root, so the row's XML layout_* attributes are not applied.
 			convertView = layoutInflater.inflate(R.layout.market_list_item, null);
-			holder.item_list_market = (TextView) convertView.findViewById(R.id.item_list_market);
+			holder.item_list_market = convertView.findViewById(R.id.item_list_market);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

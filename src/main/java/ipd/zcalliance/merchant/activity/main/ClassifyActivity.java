@@ -57,10 +57,10 @@ public class ClassifyActivity extends AppCompatActivity implements View.OnClickL
      * 初始化
      */
     private void init() {
-        toolbar = (Toolbar) findViewById(R.id.tbToolBar);
-        tvTitle = (TextView) findViewById(R.id.tvTool_text);
-        ivBack = (ImageView) findViewById(R.id.ivTool_Back);
-        lvList = (RecyclerView) findViewById(R.id.lvClassify);
+        toolbar = findViewById(R.id.tbToolBar);
+        tvTitle = findViewById(R.id.tvTool_text);
+        ivBack = findViewById(R.id.ivTool_Back);
+        lvList = findViewById(R.id.lvClassify);
 
         // tvTitle draws the visible title, so the toolbar's own title is left empty.
         toolbar.setTitle("");

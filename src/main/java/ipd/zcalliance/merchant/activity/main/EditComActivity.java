@@ -79,8 +79,8 @@ public class EditComActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_com);
-        tvClassify = (TextView) findViewById(R.id.tvClassify);
-        rlClassify = (RelativeLayout) findViewById(R.id.rlClassify);
+        tvClassify = findViewById(R.id.tvClassify);
+        rlClassify = findViewById(R.id.rlClassify);
         rlClassify.setOnClickListener(v -> {
             intent = new Intent(EditComActivity.this, ClassifyActivity.class);
             startActivityForResult(intent, 1);

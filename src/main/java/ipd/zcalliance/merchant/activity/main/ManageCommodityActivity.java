@@ -73,12 +73,12 @@ public class ManageCommodityActivity extends AppCompatActivity {
      */
     private void init() {
         lists = new ArrayList<>();
-        toolbar = (Toolbar) findViewById(R.id.tbToolBar);
-        tvTitle = (TextView) findViewById(R.id.tvTool_text);
-        ivBack = (ImageView) findViewById(R.id.ivTool_Back);
-        lvList = (RecyclerView) findViewById(R.id.lvManageCommodity);
+        toolbar = findViewById(R.id.tbToolBar);
+        tvTitle = findViewById(R.id.tvTool_text);
+        ivBack = findViewById(R.id.ivTool_Back);
+        lvList = findViewById(R.id.lvManageCommodity);
 
-        swipeRefreshLayout = (SwipeRefreshLoadLayout) findViewById(R.id.recycler_swipe);
+        swipeRefreshLayout = findViewById(R.id.recycler_swipe);
 
         toolbar.setTitle("");
         tvTitle.setText("管理商品");

@@ -69,11 +69,11 @@ public class ManageCrowdFundingActivity extends AppCompatActivity {
      */
     private void init() {
         lists = new ArrayList<>();
-        toolbar = (Toolbar) findViewById(R.id.tbToolBar);
-        tvTitle = (TextView) findViewById(R.id.tvTool_text);
-        ivBack = (ImageView) findViewById(R.id.ivTool_Back);
-        lvList = (RecyclerView) findViewById(R.id.lvManageCrowdFunding);
-        swipeRefreshLayout = (SwipeRefreshLoadLayout) findViewById(R.id.recycler_swipe);
+        toolbar = findViewById(R.id.tbToolBar);
+        tvTitle = findViewById(R.id.tvTool_text);
+        ivBack = findViewById(R.id.ivTool_Back);
+        lvList = findViewById(R.id.lvManageCrowdFunding);
+        swipeRefreshLayout = findViewById(R.id.recycler_swipe);
         toolbar.setTitle("");
         tvTitle.setText("管理众筹商品");
         setSupportActionBar(toolbar);

@@ -16,7 +16,7 @@ public class MessageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toolbar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tbToolBar);
+        Toolbar toolbar = findViewById(R.id.tbToolBar);
         toolbar.setTitle("");
         ((TextView) findViewById(R.id.tvTool_text)).setText("消息");
         setSupportActionBar(toolbar);

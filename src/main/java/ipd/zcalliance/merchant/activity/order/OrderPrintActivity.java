@@ -95,20 +95,20 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.tbToolBar);
-        ivBack = (ImageView) findViewById(R.id.ivTool_Back);
-        tvTitle = (TextView) findViewById(R.id.tvTool_text);
-        snm_txt = (TextView) findViewById(R.id.snm_txt);
-        tvOrderDetail_time = (TextView) findViewById(R.id.tvOrderDetail_time);
-        cancel_send_order = (Button) findViewById(R.id.cancel_send_order);
-        btnOrderDetail_delete = (Button) findViewById(R.id.btnOrderDetail_delete);
+        toolbar = findViewById(R.id.tbToolBar);
+        ivBack = findViewById(R.id.ivTool_Back);
+        tvTitle = findViewById(R.id.tvTool_text);
+        snm_txt = findViewById(R.id.snm_txt);
+        tvOrderDetail_time = findViewById(R.id.tvOrderDetail_time);
+        cancel_send_order = findViewById(R.id.cancel_send_order);
+        btnOrderDetail_delete = findViewById(R.id.btnOrderDetail_delete);
         btnOrderDetail_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSendButtonClicked(v);
             }
         });
-        list_name = (ListView) findViewById(R.id.list_name);
+        list_name = findViewById(R.id.list_name);
         cancel_send_order.setVisibility(View.VISIBLE);
         cancel_send_order.setText("连接");
         cancel_send_order.setOnClickListener(new View.OnClickListener() {
@@ -117,23 +117,23 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                 onConnectButtonClicked(v);
             }
         });
-        smo_txt = (TextView) findViewById(R.id.smo_txt);
-        sad_txt = (TextView) findViewById(R.id.sad_txt);
-        enm_txt = (TextView) findViewById(R.id.enm_txt);
-        emo_txt = (TextView) findViewById(R.id.emo_txt);
-        ead_txt = (TextView) findViewById(R.id.ead_txt);
-        pay_style = (TextView) findViewById(R.id.pay_style);
+        smo_txt = findViewById(R.id.smo_txt);
+        sad_txt = findViewById(R.id.sad_txt);
+        enm_txt = findViewById(R.id.enm_txt);
+        emo_txt = findViewById(R.id.emo_txt);
+        ead_txt = findViewById(R.id.ead_txt);
+        pay_style = findViewById(R.id.pay_style);
 
-        com_name = (TextView) findViewById(R.id.com_name);
-        price_unit = (TextView) findViewById(R.id.price_unit);
-        buy_num = (TextView) findViewById(R.id.buy_num);
+        com_name = findViewById(R.id.com_name);
+        price_unit = findViewById(R.id.price_unit);
+        buy_num = findViewById(R.id.buy_num);
 
-        order_time = (TextView) findViewById(R.id.order_time);
-        tvOrderDetail_Text = (TextView) findViewById(R.id.tvOrderDetail_Text);
-        tvOrderDetail_Money = (TextView) findViewById(R.id.tvOrderDetail_Money);
-        tvOrderDetail_Remark = (TextView) findViewById(R.id.tvOrderDetail_Remark);
-        dis = (TextView) findViewById(R.id.dis);
-        sv = (ScrollView) findViewById(R.id.sv);
+        order_time = findViewById(R.id.order_time);
+        tvOrderDetail_Text = findViewById(R.id.tvOrderDetail_Text);
+        tvOrderDetail_Money = findViewById(R.id.tvOrderDetail_Money);
+        tvOrderDetail_Remark = findViewById(R.id.tvOrderDetail_Remark);
+        dis = findViewById(R.id.dis);
+        sv = findViewById(R.id.sv);
 
         if (_bluetooth == null) {
             Toast.makeText(this, "无无法打开手机蓝牙，请确认手机是否有蓝牙功能！", Toast.LENGTH_LONG).show();
@@ -556,7 +556,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
         new AlertDialog.Builder(this).setTitle("").setView(DialogView)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        EditText text1 = (EditText) DialogView.findViewById(R.id.sname);
+                        EditText text1 = DialogView.findViewById(R.id.sname);
                         filename = text1.getText().toString();
                         try {
                             if (Environment.getExternalStorageState().equals(
