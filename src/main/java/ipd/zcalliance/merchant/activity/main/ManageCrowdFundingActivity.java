@@ -81,7 +81,7 @@ public class ManageCrowdFundingActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lvList.setLayoutManager(linearLayoutManager);
-        lvList.addItemDecoration(new DividerItemDecoration(this, 1));//添加分割线
+        lvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));//添加分割线
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -392,21 +392,21 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                                 .createRfcommSocketToServiceRecord(UUID
                                         .fromString(MY_UUID));
                     } catch (IOException e) {
-                        Toast.makeText(this, "", 0).show();
+                        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
                         _socket.connect();
                         Toast.makeText(this, "" + _device.getName() + "",
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                         cancel_send_order.setText("断开");
                     } catch (IOException e) {
                         try {
-                            Toast.makeText(this, "", 0).show();
+                            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
                             _socket.close();
                             _socket = null;
                         } catch (IOException ee) {
-                            Toast.makeText(this, "", 0)
+                            Toast.makeText(this, "", Toast.LENGTH_SHORT)
                                     .show();
                         }
 
@@ -416,7 +416,7 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                     try {
                         is = _socket.getInputStream();
                     } catch (IOException e) {
-                        Toast.makeText(this, "", 0).show();
+                        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -575,9 +575,9 @@ public class OrderPrintActivity extends AppCompatActivity implements View.OnClic
                                 } finally {
                                     stream.close();
                                 }
-                                Toast.makeText(OrderPrintActivity.this, "", 0).show();
+                                Toast.makeText(OrderPrintActivity.this, "", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(OrderPrintActivity.this, "没有存储卡！", 1).show();
+                                Toast.makeText(OrderPrintActivity.this, "没有存储卡！", Toast.LENGTH_LONG).show();
                             }
                         } catch (IOException e) {
                             Toast.makeText(OrderPrintActivity.this, "保存失败", Toast.LENGTH_LONG).show();
