@@ -53,11 +53,11 @@ public class PiecesTest {
     public void searchHistoryIsSavedListedAndCleared() {
         TextInfoDao dao = new TextInfoDao(context);
         assertFalse(dao.hasData());
-        dao.saveUser("苹果");
-        dao.saveUser("香蕉");
+        dao.saveText("苹果");
+        dao.saveText("香蕉");
         assertTrue(dao.hasData());
         assertEquals(Arrays.asList("苹果", "香蕉"), dao.getData());
-        dao.DeleteTable();
+        dao.clearTable();
         assertFalse(dao.hasData());
         assertTrue(dao.getData().isEmpty());
     }

@@ -22,7 +22,7 @@ public class TextInfoDao {
 	/**
 	 * 存储筛选历史字段
 	 */
-	public void saveUser(String data) {
+	public void saveText(String data) {
 		// Every call inserts a new row. Duplicates are kept and the insert result is ignored.
 		SQLiteDatabase db = DatabaseHelper.getInstance(context);
 		ContentValues cv = new ContentValues();
@@ -59,7 +59,7 @@ public class TextInfoDao {
 	/**
 	 * Removes all rows but keeps the table.
 	 */
-	public void DeleteTable() {
+	public void clearTable() {
 		DatabaseHelper.getInstance(context).delete(TABLE_TEXT, null, null);
 	}
 
